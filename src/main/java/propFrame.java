@@ -45,6 +45,10 @@ public class propFrame extends closeableFrame implements Runnable {
 	}
 	
 	public void run() {
+		// Settings are read once, so a later click with other values cannot change this run.
+		int n = this.n, niter = this.niter;
+		double pi = this.pi, z = this.z;
+		String ciStr = this.ciStr;
 		// number of simulated intervals that contain pi
 		int nin=0;
 		double count,p,q,sem,moe;

@@ -76,6 +76,24 @@ public class propTest {
 		double percent = Double.parseDouble(line.substring(37, line.length()-2));
 		assertTrue(line, percent > 85 && percent < 99);
 		assertFalse(f.progressBar1.isVisible());
+
+		// a click with other settings while a long run goes on leaves that run its own settings
+		f.textArea1.setText("");
+		f.textFieldN.setText("100000");
+		f.textField1.setText("1000");
+		click(f.button1);
+		Thread first = f.th;
+		Thread.sleep(200);
+		assertTrue(first.isAlive());
+		f.textFieldN.setText("10");
+		f.textFieldPi.setText("0.7");
+		f.textField1.setText("10");
+		f.Group1.setSelectedCheckbox(f.radioButton3);
+		click(f.button1);
+		f.th.join();
+		first.join();
+		String lines = f.textArea1.getText();
+		assertTrue(lines, lines.matches("    10         10    0\\.70   99%      \\d+\\.\\d%\n  1000     100000    0\\.20   90%      (8[5-9]|9[0-4])\\.\\d%\n"));
 	}
 
 	@Test
