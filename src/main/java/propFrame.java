@@ -52,10 +52,10 @@ public class propFrame extends closeableFrame implements Runnable {
 		// number of simulated intervals that contain pi
 		int nin=0;
 		double count,p,q,sem,moe;
-		double dn = (double)n;
+		double dn = n;
 		double p0 = dn*pi;
 		int pos;
-		double dniter = (double)niter;
+		double dniter = niter;
 		for (int est=0; est<niter; est++) {
 			count = 0.0;
 			for(int obs=0; obs<n; obs++) {
