@@ -284,7 +284,6 @@ public class propFrame extends closeableFrame implements Runnable {
 				z = 1.6421;
 			
 			progressBar1.setVisible(true);
-            go=true;
 			start();	
 		}    
 	} 
