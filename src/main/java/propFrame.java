@@ -90,7 +90,7 @@ public class propFrame extends closeableFrame implements Runnable {
     	mystr = mystr + ciStr;
     	mystr = mystr + "      ";
     	// Example: nin=9500 with niter=10000 prints 95.0%.
-    	mystr = mystr + graphUtilities.format((nin*100.0)/niter,1) + "%" + "\n";
+    	mystr = mystr + graphUtilities.format((nin*100.0)/niter,1) + "%\n";
     	// A run ends by hiding the bar and appending exactly one result line.
     	progressBar1.setVisible(false);
     	textArea1.append(mystr);
